@@ -1,0 +1,5 @@
+package telnerex.web.creconn.model;
+
+public interface MDataProp {
+	public String getMDataProp(String colName);
+}

@@ -1,0 +1,36 @@
+package telnerex.web.upgraderequest;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+
+import javax.servlet.ServletException;
+import javax.servlet.annotation.WebServlet;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.log4j.LogManager;
+import org.apache.log4j.Logger;
+
+/**
+ * Servlet implementation class CheckCaptcha
+ */
+@WebServlet("/handleCheckCaptcha.do")
+public class CheckCaptcha extends HttpServlet {
+
+	private  static Logger logger = LogManager.getLogger(CheckCaptcha.class);
+	
+	@Override
+	public void doGet(HttpServletRequest requests, HttpServletResponse response)
+			throws ServletException, IOException {
+		logger.debug("validating the captcha.");
+		PrintWriter writer = response.getWriter();
+		
+		if (Integer.parseInt(requests.getParameter("captcha").trim()) != (Integer) requests.getSession().getAttribute("captcha")) {
+			response.addHeader("success", "false");
+			writer.println("<h4 class='text-failure text-center'>Invalid captcha value. Please try again.</h4>");
+			return;
+		}
+		response.addHeader("success", "true");
+	}
+}
