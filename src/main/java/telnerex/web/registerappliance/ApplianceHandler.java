@@ -218,7 +218,7 @@ public class ApplianceHandler extends HttpServlet {
 					msg= "Either you have skipped some pages and came to this page directly.";
 				}
 				if(code == 0) {
-					List<String> strList = new ArrayList<String>();
+					ArrayList<String> strList = new ArrayList<String>();
 					strList.add("SalesOrder: " + (String)request.getSession().getAttribute("APP_SALES_ORDER"));
 					String line = "";
 					line += "First Name: " + userDetails.getFirstname();

@@ -205,7 +205,7 @@ public class DataTableModel {
 	private String sEcho;
 	private int iTotalRecords;
 	private int iTotalDisplayRecords;	
-	private List<?> aaData;
+	private List<Map<String, Object>> aaData;
 	private Map<String,String> userdata;
 	private int iDisplayLength;
 	private List<?> aaSorting;
@@ -255,11 +255,11 @@ public class DataTableModel {
 
 	
 	
-	public List<?> getAaData() {
+	public List<Map<String, Object>> getAaData() {
 		return aaData;
 	}
 
-	public void setAaData(List<?> aaData) {
+	public void setAaData(List<Map<String, Object>> aaData) {
 		this.aaData = aaData;
 	}
 

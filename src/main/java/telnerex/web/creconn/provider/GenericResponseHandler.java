@@ -81,7 +81,7 @@ public class GenericResponseHandler implements MessageBodyReader<GenericResp>, M
 					throw new RuntimeException("unsupported media type " + mediaType);
 			}
 			String json = IOUtils.toString(in,"UTF-8");
-			entity = CVCoreUtil.getRespObjectFromJson(GenericResp.class, json);
+			entity = (GenericResp) CVCoreUtil.getRespObjectFromJson(GenericResp.class, json);
 		}
 		return entity;
 	}

@@ -1,0 +1,9 @@
+package telnerex.web.core.net;
+
+public enum RequestMethod
+{
+    GET,
+    PUT,
+    POST,
+    DELETE
+}
