@@ -54,7 +54,7 @@ public interface Constants {
 			+ "align=center></span></div></td></tr></table></div></body></html>";
 	
 	public static final String EMAIL_PADDED_LINE_CONTENT = "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp; {#line#}";
-	public static final String MAIL_HEADER_IMAGE_LOCATION = "registerappliance\\common\\img\\Simpana_email_masthead.png";
+	public static final String MAIL_HEADER_IMAGE_LOCATION = "registerappliance/common/img/Simpana_email_masthead.png";
 	public static final String CONTACT_EMAIL = "contactemails";
 	
 	public static final String CONTACT_EMAILS = "reg.contact1@mail.example,reg.contact2@mail.example,reg.contact3@mail.example,reg.contact4@mail.example";

@@ -149,7 +149,7 @@ public class UploadHandler extends HttpServlet {
 				File dir = new File(fileStore, "" + requestId);
 				dir.mkdir();
 				logger.trace("created folder :" + dir.getAbsolutePath());
-				fileItem.write(new File(dir.getAbsolutePath() + "\\" + new File((String) map.get("file")).getName()));
+				fileItem.write(new File(dir.getAbsolutePath() + "/" + new File((String) map.get("file")).getName()));
 				logger.trace("created File : " + fileItem.getName());
 				logger.trace("generating mail content.");
 				String msgbody=Util.getMailText(errorCode, requestId,CommcellID,request.getSession().getServletContext(), true, FirstName);
@@ -193,7 +193,7 @@ public class UploadHandler extends HttpServlet {
 					multipart.addBodyPart(messageBodyPart);
 
 					BodyPart imagePart = new MimeBodyPart();
-					FileDataSource fds = new FileDataSource(request.getSession().getServletContext().getRealPath("/")+"\\upgraderequest\\images\\Cloud_Email.png");
+					FileDataSource fds = new FileDataSource(request.getSession().getServletContext().getRealPath("/")+"/upgraderequest/images/Cloud_Email.png");
 					imagePart.setDataHandler(new DataHandler(fds));
 					imagePart.setHeader("Content-ID", "<Cloud_Email>");
 					multipart.addBodyPart(imagePart);
