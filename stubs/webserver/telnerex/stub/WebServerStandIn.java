@@ -1,6 +1,7 @@
 // Stand-in for the product's web server and its workflow engine, which command other machines and are
 // not rebuilt: it logs users in, starts "workflows" by giving them job ids and answering with what it
-// received. Started by the pom with the settings in stubs/webserver/standin.properties.
+// received, and serves the Custom Reports Engine's data endpoint (ReportsEngineStandIn).
+// Started by the pom with the settings in stubs/webserver/standin.properties.
 package telnerex.stub;
 
 import com.google.gson.JsonObject;
@@ -51,9 +52,11 @@ public class WebServerStandIn {
 	private final Properties settings;
 	private final Set<String> tokens = ConcurrentHashMap.newKeySet();
 	private final AtomicLong jobIds = new AtomicLong();
+	private final ReportsEngineStandIn engine;
 
 	public WebServerStandIn(Properties settings) {
 		this.settings = settings;
+		this.engine = new ReportsEngineStandIn(settings);
 	}
 
 	public static void main(String[] args) throws IOException {
@@ -85,6 +88,8 @@ public class WebServerStandIn {
 			login(exchange, body);
 		} else if (!tokens.contains(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie2")))) {
 			send(exchange, 401, "text/plain", "Not logged in");
+		} else if (path.startsWith("/reportsplusengine/datasets/")) {
+			engine.handle(exchange, path);
 		} else if (path.equals("/WorkflowRequest")) {
 			StartWorkflow start = (StartWorkflow) XMLDecoder.decode(body, "telnerex.web.core.msg.");
 			StartWorkflowResponse started = new StartWorkflowResponse();
