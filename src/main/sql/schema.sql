@@ -102,6 +102,42 @@ INSERT IGNORE INTO Countries (id, name) VALUES
 	(245, 'Western Sahara'), (246, 'Yemen'), (247, 'Zambia'), (248, 'Zimbabwe'),
 	(249, 'Åland Islands');
 
+CREATE TABLE IF NOT EXISTS ApplianceRegistrations (
+	Id INT AUTO_INCREMENT PRIMARY KEY,
+	SalesOrderId INT NOT NULL REFERENCES SalesOrders (Id),
+	VendorType INT NOT NULL,
+	CompanyName VARCHAR(255),
+	Address VARCHAR(255),
+	City VARCHAR(128),
+	PostalCode VARCHAR(32),
+	State VARCHAR(128),
+	Country VARCHAR(128),
+	FirstName VARCHAR(128),
+	LastName VARCHAR(128),
+	Email VARCHAR(255),
+	Phone VARCHAR(64),
+	RegisteredAt TIMESTAMP NOT NULL DEFAULT CURRENT_TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS CloudRequests (
+	RequestId INT AUTO_INCREMENT PRIMARY KEY,
+	RequestType INT NOT NULL,
+	CommcellId VARCHAR(64) NOT NULL,
+	NotifyEmails VARCHAR(1024) NOT NULL,
+	UserName VARCHAR(128),
+	FirstName VARCHAR(128),
+	LastName VARCHAR(128),
+	Status VARCHAR(32) NOT NULL DEFAULT 'Submitted',
+	CreatedAt TIMESTAMP NOT NULL DEFAULT CURRENT_TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS CloudRequestData (
+	RequestId INT NOT NULL REFERENCES CloudRequests (RequestId),
+	Name VARCHAR(64) NOT NULL,
+	Value TEXT,
+	PRIMARY KEY (RequestId, Name)
+);
+
 CREATE TABLE IF NOT EXISTS UpgradePhaseMap (
 	CommcellID VARCHAR(16) NOT NULL,
 	Phase VARCHAR(64) NOT NULL,
@@ -129,6 +165,85 @@ BEGIN
 				a.CommcellSerial, a.CommcellRegCode, v.Name AS Vendor
 			FROM Appliances a JOIN SalesOrders s ON s.Id = a.SalesOrderId JOIN Vendors v ON v.Id = s.VendorId
 			WHERE a.SalesOrderId = orderId ORDER BY a.Serial;
+	END IF;
+END //
+
+-- The text of an XML value at the path, with its entities decoded.
+CREATE OR REPLACE FUNCTION XmlValue(xml TEXT, path VARCHAR(255)) RETURNS TEXT DETERMINISTIC
+	RETURN REPLACE(REPLACE(REPLACE(REPLACE(REPLACE(ExtractValue(xml, path),
+		'&lt;', '<'), '&gt;', '>'), '&quot;', '"'), '&apos;', ''''), '&amp;', '&') //
+
+-- Stores the registration of <ROOT><USERINFO .../><APPLIANCE .../>...</ROOT> and each appliance's
+-- CommCell details; answers StatusCode 0 and the sales order in ErrorMsg, or a non-zero StatusCode.
+CREATE OR REPLACE PROCEDURE saveApplianceInfo(IN xml TEXT)
+proc: BEGIN
+	DECLARE total INT DEFAULT ExtractValue(xml, 'count(/ROOT/APPLIANCE)');
+	DECLARE i INT DEFAULT 1;
+	DECLARE serial VARCHAR(64);
+	DECLARE orderId INT;
+	DECLARE firstOrderId INT;
+	DECLARE EXIT HANDLER FOR SQLEXCEPTION
+	BEGIN
+		ROLLBACK;
+		SELECT -1 AS StatusCode, 'Database error while saving the registration.' AS ErrorMsg;
+	END;
+	START TRANSACTION;
+	WHILE i <= total DO
+		SET serial = XmlValue(xml, CONCAT('/ROOT/APPLIANCE[', i, ']/@serial'));
+		SET orderId = NULL;
+		SELECT a.SalesOrderId INTO orderId FROM Appliances a WHERE a.Serial = serial;
+		IF orderId IS NULL THEN
+			ROLLBACK;
+			SELECT 1 AS StatusCode, CONCAT('The appliance ', serial, ' is not known.') AS ErrorMsg;
+			LEAVE proc;
+		END IF;
+		SET firstOrderId = IFNULL(firstOrderId, orderId);
+		UPDATE Appliances a SET
+				a.CommcellID = XmlValue(xml, CONCAT('/ROOT/APPLIANCE[', i, ']/@commcell')),
+				a.CommcellIP = XmlValue(xml, CONCAT('/ROOT/APPLIANCE[', i, ']/@ip')),
+				a.CommcellSerial = XmlValue(xml, CONCAT('/ROOT/APPLIANCE[', i, ']/@swserial')),
+				a.CommcellRegCode = XmlValue(xml, CONCAT('/ROOT/APPLIANCE[', i, ']/@swregcode'))
+			WHERE a.Serial = serial;
+		SET i = i + 1;
+	END WHILE;
+	IF firstOrderId IS NULL THEN
+		ROLLBACK;
+		SELECT 1 AS StatusCode, 'There is no appliance to register.' AS ErrorMsg;
+		LEAVE proc;
+	END IF;
+	INSERT INTO ApplianceRegistrations (SalesOrderId, VendorType, CompanyName, Address, City, PostalCode, State,
+			Country, FirstName, LastName, Email, Phone)
+		VALUES (firstOrderId, XmlValue(xml, '/ROOT/USERINFO/@vendortype'),
+			XmlValue(xml, '/ROOT/USERINFO/@companyname'), XmlValue(xml, '/ROOT/USERINFO/@commpanyaddress'),
+			XmlValue(xml, '/ROOT/USERINFO/@commpanycity'), XmlValue(xml, '/ROOT/USERINFO/@commpanypostalcode'),
+			XmlValue(xml, '/ROOT/USERINFO/@commpanystate'), XmlValue(xml, '/ROOT/USERINFO/@commpanycountry'),
+			XmlValue(xml, '/ROOT/USERINFO/@firstname'), XmlValue(xml, '/ROOT/USERINFO/@lastname'),
+			XmlValue(xml, '/ROOT/USERINFO/@emailid'), XmlValue(xml, '/ROOT/USERINFO/@phonenumber'));
+	COMMIT;
+	SELECT 0 AS StatusCode, s.SalesOrder AS ErrorMsg FROM SalesOrders s WHERE s.Id = firstOrderId;
+END //
+
+-- A new cloud request, status Submitted: one row RequestId, ErrorCode 0, ErrorStr.
+CREATE OR REPLACE PROCEDURE CreateCloudRequest(IN requestType INT, IN commcellId VARCHAR(64),
+		IN notifyEmails VARCHAR(1024), IN userName VARCHAR(128), IN firstName VARCHAR(128), IN lastName VARCHAR(128))
+BEGIN
+	DECLARE EXIT HANDLER FOR SQLEXCEPTION
+		SELECT -1 AS RequestId, -1 AS ErrorCode, 'Database error while creating the request.' AS ErrorStr;
+	INSERT INTO CloudRequests (RequestType, CommcellId, NotifyEmails, UserName, FirstName, LastName, Status)
+		VALUES (requestType, commcellId, notifyEmails, userName, firstName, lastName, 'Submitted');
+	SELECT LAST_INSERT_ID() AS RequestId, 0 AS ErrorCode, '' AS ErrorStr;
+END //
+
+-- Stores a name and value of a cloud request: one row ErrorCode, ErrorStr.
+CREATE OR REPLACE PROCEDURE UpdateCloudRequestData(IN requestId INT, IN name VARCHAR(64), IN value TEXT)
+BEGIN
+	DECLARE EXIT HANDLER FOR SQLEXCEPTION
+		SELECT -1 AS ErrorCode, 'Database error while storing the request data.' AS ErrorStr;
+	IF NOT EXISTS (SELECT 1 FROM CloudRequests r WHERE r.RequestId = requestId) THEN
+		SELECT 1 AS ErrorCode, CONCAT('There is no request ', IFNULL(requestId, 'NULL'), '.') AS ErrorStr;
+	ELSE
+		REPLACE INTO CloudRequestData (RequestId, Name, Value) VALUES (requestId, name, value);
+		SELECT 0 AS ErrorCode, '' AS ErrorStr;
 	END IF;
 END //
 

@@ -185,7 +185,7 @@ public class UploadHandler extends HttpServlet {
 					message.addRecipient(Message.RecipientType.BCC, new InternetAddress("automated-emails@mail.example"));
 					if (count>0)
 						message.addRecipients(Message.RecipientType.TO, AIA);
-					if(requestId > 1)
+					if(requestId > 0)
 						message.setSubject("Upgrade request for commcell ["+(String)map.get("commcell_id")+"] has been received! [Request ID "+requestId+"]");
 					else
 						message.setSubject("Upgrade request for commcell ["+(String)map.get("commcell_id")+"] could not be processed");
