@@ -34,6 +34,15 @@ public class CaptchaIT {
 	}
 
 	@Test
+	public void everyCaptchaIsDrawn() throws Exception {
+		// about one draw in ninety is a subtraction from 00, which has to be drawn again
+		WebSession session = new WebSession();
+		for (int i = 0; i < 400; i++) {
+			assertEquals(200, session.getBytes("/getCaptcha.do").statusCode());
+		}
+	}
+
+	@Test
 	public void handleCheckCaptchaAnswersInItsHeader() throws Exception {
 		WebSession session = new WebSession();
 		int value = session.captcha();

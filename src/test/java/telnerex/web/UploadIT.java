@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.net.URI;
-import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -35,7 +33,7 @@ public class UploadIT {
 					+ (fields[i].equals("file") ? content : fields[i + 1]) + "\r\n").getBytes(StandardCharsets.UTF_8));
 		}
 		body.write(("--" + BOUNDARY + "--\r\n").getBytes(StandardCharsets.UTF_8));
-		return session.send(HttpRequest.newBuilder(URI.create(WebSession.BASE + "/handleUpload.do")),
+		return session.send(WebSession.request("/handleUpload.do"),
 				"multipart/form-data; boundary=" + BOUNDARY, body.toByteArray());
 	}
 

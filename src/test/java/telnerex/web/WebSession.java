@@ -7,6 +7,7 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /**
  * One browser session against the app deployed in Tomcat (the http.port system property).
@@ -17,17 +18,22 @@ public class WebSession {
 
 	private final HttpClient client = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
 
+	/** A request that fails rather than waits when the app does not answer. */
+	public static HttpRequest.Builder request(String path) {
+		return HttpRequest.newBuilder(URI.create(BASE + path)).timeout(Duration.ofSeconds(30));
+	}
+
 	public HttpResponse<String> get(String path) throws Exception {
-		return client.send(HttpRequest.newBuilder(URI.create(BASE + path)).build(), HttpResponse.BodyHandlers.ofString());
+		return client.send(request(path).build(), HttpResponse.BodyHandlers.ofString());
 	}
 
 	public HttpResponse<byte[]> getBytes(String path) throws Exception {
-		return client.send(HttpRequest.newBuilder(URI.create(BASE + path)).build(), HttpResponse.BodyHandlers.ofByteArray());
+		return client.send(request(path).build(), HttpResponse.BodyHandlers.ofByteArray());
 	}
 
 	/** Posts a form; fields are name, value, name, value, ... */
 	public HttpResponse<String> post(String path, String... fields) throws Exception {
-		return send(HttpRequest.newBuilder(URI.create(BASE + path)), "application/x-www-form-urlencoded", form(fields));
+		return send(request(path), "application/x-www-form-urlencoded", form(fields));
 	}
 
 	public HttpResponse<String> send(HttpRequest.Builder request, String contentType, byte[] body) throws Exception {

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.net.URI;
-import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 
 import org.junit.Test;
@@ -19,7 +17,7 @@ public class WorkflowIT {
 			+ "\"ServicePack\":\"SP1\",\"VulnerabilityType\":\"XSS\",\"VulnerabilityName\":\"n\",\"VulnerabilityDescription\":\"a <b> & c\"";
 
 	private static HttpResponse<String> run(WebSession session, String accept, String... fields) throws Exception {
-		return session.send(HttpRequest.newBuilder(URI.create(WebSession.BASE + "/runworkflow.do")).header("Accept", accept),
+		return session.send(WebSession.request("/runworkflow.do").header("Accept", accept),
 				"application/x-www-form-urlencoded", WebSession.form(fields));
 	}
 

@@ -95,7 +95,8 @@ public class CaptchaHandler extends HttpServlet {
 					int a = Integer.parseInt(rch[0] + "" + rch[1]);
 					int b = Integer.parseInt(rch[3] + "" + rch[4]);
 					if (a <= b) {
-						i = i - 2;
+						// no second operand is below 00: then pick the first one again too
+						i = a == 0 ? -1 : i - 2;
 					}
 				}
 			}
