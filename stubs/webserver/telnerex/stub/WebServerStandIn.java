@@ -84,6 +84,7 @@ public class WebServerStandIn {
 	private void handle(HttpExchange exchange) throws Exception {
 		String path = exchange.getRequestURI().getPath();
 		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		Matcher execute = EXECUTE.matcher(path);
 		if (path.equals("/Login")) {
 			login(exchange, body);
 		} else if (!tokens.contains(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie2")))) {
@@ -100,13 +101,11 @@ public class WebServerStandIn {
 			answer.setMessageType(ResponseMessageType.START_WORKFLOW_RESP);
 			answer.setMessage(XMLEncoder.encode(started));
 			send(exchange, 200, "application/xml", XMLEncoder.encode(answer));
-		} else if (EXECUTE.matcher(path).matches()) {
-			Matcher m = EXECUTE.matcher(path);
-			m.matches();
+		} else if (execute.matches()) {
 			Element inputs = (Element) parse(body).getElementsByTagName("inputs").item(0);
 			GenericResp answer = new GenericResp();
 			answer.setErrorCode(0);
-			answer.setErrorMessage(describe(jobIds.incrementAndGet(), m.group(1), inputs));
+			answer.setErrorMessage(describe(jobIds.incrementAndGet(), execute.group(1), inputs));
 			send(exchange, 200, "application/xml", XMLEncoder.encode(answer));
 		} else {
 			send(exchange, 404, "text/plain", "No such resource");
