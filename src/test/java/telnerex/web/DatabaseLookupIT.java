@@ -1,6 +1,7 @@
 package telnerex.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
@@ -23,7 +24,11 @@ public class DatabaseLookupIT {
 
 	@Test
 	public void countriesFollowAnEmptyEntry() throws Exception {
-		JsonObject answer = JsonParser.parseString(new WebSession().get("/getcountries.do").body()).getAsJsonObject();
+		JsonObject refused = JsonParser.parseString(new WebSession().get("/getcountries.do").body()).getAsJsonObject();
+		assertFalse("a client without a session is not served", refused.get("success").getAsBoolean());
+		assertEquals(1, refused.getAsJsonObject("data").getAsJsonArray("countries").size());
+
+		JsonObject answer = JsonParser.parseString(new WebSession().open().get("/getcountries.do").body()).getAsJsonObject();
 		assertTrue(answer.get("success").getAsBoolean());
 		JsonArray countries = answer.getAsJsonObject("data").getAsJsonArray("countries");
 		assertEquals("{\"id\":0,\"name\":\"\"}", countries.get(0).toString());
@@ -57,7 +62,7 @@ public class DatabaseLookupIT {
 	public void commCellIdIsCheckedAgainstTheUpgradePhaseMap() throws Exception {
 		String commCell = Database.unique("C");
 		Database.execute(Database.CLOUD, "INSERT INTO UpgradePhaseMap (CommcellID, Phase) VALUES (?, 'Phase1')", commCell);
-		WebSession session = new WebSession();
+		WebSession session = new WebSession().open();
 		assertEquals("true", session.get("/validatecommcellid.do?ccid=" + commCell).headers().firstValue("success").get());
 		assertEquals("false", session.get("/validatecommcellid.do?ccid=" + Database.unique("C")).headers().firstValue("success").get());
 	}
@@ -67,7 +72,7 @@ public class DatabaseLookupIT {
 		String name = Database.unique("cc-");
 		Database.execute(Database.METRICS, "REPLACE INTO CommCells (ID, CommCellID, commcellname, version, IsChecked, "
 				+ "IsChargebackChecked, customername, enabledservices, CommServGUID) VALUES (17925, 'ABC12', ?, '11.28', TRUE, FALSE, 'Acme', 'backup', 'guid-1')", name);
-		assertEquals("test", new WebSession().get("/testCRE.do").body().trim());
+		assertEquals("test", new WebSession().open().get("/testCRE.do").body().trim());
 		String log = new String(Files.readAllBytes(Paths.get(System.getProperty("tomcat.log"))), StandardCharsets.UTF_8);
 		assertTrue(log.contains("commcellname:" + name));
 		assertTrue(log.contains("IsChecked:true"));

@@ -52,9 +52,10 @@ public class UploadIT {
 		String commCell = Database.unique("U");
 		String primary = Database.unique("ann") + "@localhost", other = Database.unique("ops") + "@localhost";
 		String content = Database.unique("dump-");
-		HttpResponse<String> response = upload(session, content, "answer", String.valueOf(session.captcha()), "firstname", "Ann",
+		String[] form = { "answer", String.valueOf(session.captcha()), "firstname", "Ann",
 				"lastname", "Lee", "primary_email", primary, "also_notify", other, "partner_email_id", "", "commcell_id", commCell,
-				"features_enabled", "Dedup", "request_type", "Express", "comments", "asap", "file", "upgrade.dmp");
+				"features_enabled", "Dedup", "request_type", "Express", "comments", "asap", "file", "upgrade.dmp" };
+		HttpResponse<String> response = upload(session, content, form);
 		assertEquals(response.body(), "true", response.headers().firstValue("success").get());
 		assertEquals("0", response.headers().firstValue("errCode").get());
 		assertEquals(commCell, response.headers().firstValue("commcellId").get());
@@ -79,6 +80,12 @@ public class UploadIT {
 		String body = Mailbox.text(mail);
 		assertTrue(body, body.contains("Dear Ann,"));
 		assertTrue(body, body.contains("CommCell " + commCell + " has been received. Your request ID is " + requestId + "."));
+
+		// the captcha answers for one request only
+		HttpResponse<String> again = upload(session, content, form);
+		assertEquals("false", again.headers().firstValue("success").get());
+		assertEquals("Invalid captcha value. Please try again.", again.body().trim());
+		assertEquals(1, Database.query(Database.CLOUD, "SELECT RequestId FROM CloudRequests WHERE CommcellId = ?", commCell).size());
 	}
 
 	@Test

@@ -50,6 +50,12 @@ public class WebSession {
 		return sb.toString().getBytes(StandardCharsets.UTF_8);
 	}
 
+	/** Starts the app's session, as its pages do when they show their captcha; the database jobs need one. */
+	public WebSession open() throws Exception {
+		getBytes("/getCaptcha.do");
+		return this;
+	}
+
 	/** Asks for a captcha and finds its value the way the page checks it, through /checkCaptchaValue.do. */
 	public int captcha() throws Exception {
 		getBytes("/getCaptcha.do");

@@ -41,6 +41,10 @@ public class WorkflowIT {
 		assertTrue(message, message.matches("Job \\d+ started for workflow PSIRT Reporting with inputs: Name=Ann, .*"));
 		assertTrue(message, message.contains("VulnerabilityDescription=a <b> & c, Steps=s,"));
 		assertTrue(resp.getAsJsonObject("response").get("processId").getAsLong() > 0);
+
+		// the captcha was used up by the first run
+		assertEquals("{\"success\":false,\"errorMsg\":[\"Invalid captcha.\"]}", workflowResponse(runJson(session, "name", "PSIRT Reporting",
+				"inputs", "{" + PSIRT_INPUTS + ",\"Steps\":\"s\",\"captcha\":\"" + captcha + "\"}")).toString());
 	}
 
 	@Test

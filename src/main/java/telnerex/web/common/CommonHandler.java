@@ -38,7 +38,7 @@ public class CommonHandler extends HttpServlet {
 		}else 
 		{
 			logger.info("Get is not suppported");
-			response.sendRedirect("/MethodNotSupported.jsp");
+			response.sendRedirect(request.getContextPath() + "/MethodNotSupported.jsp");
 		}
 	}
 
@@ -56,7 +56,7 @@ public class CommonHandler extends HttpServlet {
                 .equalsIgnoreCase("/checkCaptchaValue.do")) {
             handleCheckCaptchaValue();
 		}else{
-			response.sendRedirect("/MethodNotSupported.jsp");
+			response.sendRedirect(request.getContextPath() + "/MethodNotSupported.jsp");
 
 		}
 	}

@@ -98,7 +98,7 @@ public class ExecuteWorkflow
 
 			setWorkflowsMap(EMP_LETTER_VER,
 							"<UserName class=\"java.lang.String\">%%UserName%%</UserName><Gender class=\"java.lang.String\">%%Gender%%</Gender>"
-											+ "<Salary class=\"java.lang.float\">%%Salary%%</Salary><Currency class=\"java.lang.String\">%%Currency%%</Currency>",
+											+ "<Salary class=\"java.lang.Float\">%%Salary%%</Salary><Currency class=\"java.lang.String\">%%Currency%%</Currency>",
 							"UserName", "Salary", "Gender", "Currency");
 
 			setWorkflowsMap(PSIRT,
@@ -229,6 +229,10 @@ public class ExecuteWorkflow
 						loginToWebserver(true);
 
 						response = serverBroker.getStringResponse(reqObject);
+					}
+					else
+					{
+						throw ex;
 					}
 				}
 				if (response != null && !response.isEmpty())
@@ -406,7 +410,7 @@ public class ExecuteWorkflow
 				}
 				else if ((isRequired && inputParam.equalsIgnoreCase("captcha")))
 				{
-					if ((Integer) RequestContext.getRequest().getSession().getAttribute("captcha") != argJson.get("captcha").getAsInt())
+					if (!Integer.valueOf(argJson.get("captcha").getAsInt()).equals(RequestContext.getRequest().getSession().getAttribute("captcha")))
 					{
 						addInvalidInputs("captcha");
 						logger.error("Invalid captcha");

@@ -356,7 +356,7 @@ public class CustomReportsClient
             catch (Exception e)
             {
                 throw new Exception(
-                    "CustomReportsEngine is not initilaized. Please check the logs for any errors.");
+                    "CustomReportsEngine is not initilaized. Please check the logs for any errors.", e);
             }
         }
         return isServiceInitialized;

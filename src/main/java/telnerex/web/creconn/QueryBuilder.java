@@ -29,7 +29,12 @@ public class QueryBuilder {
 		if (index <= 0) {
 			throw new IllegalArgumentException("Index begins from 1");
 		}
-		if(value instanceof String) {
+		if (index > positionList.size()) {
+			throw new IllegalArgumentException("Index " + index + " is beyond the " + positionList.size() + " placeholders");
+		}
+		if (value == null) {
+			value = "NULL";
+		} else if(value instanceof String) {
 			// quote string values, doubling embedded quotes
 			value="'"+value.toString().replace("'", "''")+"'";
 		}

@@ -60,6 +60,7 @@ public class QueryExecutorImpl implements QueryExecutor {
 	@Override
 	public boolean executeUpdate(OpReq opReq) throws MetricsException {
 		logger.debug("Operation: " + opReq.getOperation().name());
+		queryRan = false;
 		try {
 			this.result = this.getService().performOperation(opReq);
 			if (hasRecords() && getRecordsCount() == 1) {

@@ -57,7 +57,7 @@ public class ApplianceHandler extends HttpServlet {
 			getCountries();
 		}
 		else {
-			response.sendRedirect("/MethodNotSupported.jsp");
+			response.sendRedirect(request.getContextPath() + "/MethodNotSupported.jsp");
 		}
 	}
 	
@@ -80,7 +80,7 @@ public class ApplianceHandler extends HttpServlet {
 			closeSession();
 		}
 		else {
-			response.sendRedirect("/MethodNotSupported.jsp");
+			response.sendRedirect(request.getContextPath() + "/MethodNotSupported.jsp");
 		}
 		
 	}
@@ -419,6 +419,7 @@ public class ApplianceHandler extends HttpServlet {
 				catch(MetricsException e)
 				{
 					logger.error("Error while connection to CRE MEtric DB", e);
+					result = 2;
 				}
 			}
 			else
@@ -429,7 +430,7 @@ public class ApplianceHandler extends HttpServlet {
 		catch(Exception e)
 		{
 			logger.error("Eaception while saving data to db",e);
-			result = 3;
+			result = canSave ? 3 : 1;
 		}
 		
 		return result;

@@ -53,7 +53,7 @@ public class UpdateApplianceInfoHandler extends HttpServlet{
 			throws ServletException, IOException{
 		
 		// POST is not supported; redirect to the notice page
-		response.sendRedirect("/registerappliance/methodNotSupported.jsp");
+		response.sendRedirect(request.getContextPath() + "/registerappliance/methodNotSupported.jsp");
 	}
 
 

@@ -98,7 +98,7 @@ public class Utils {
 
 	        // Fill the message
 	        String emailTemplateText = (Constants.EMAIL_HEADER + Constants.EMAIL_BODY + Constants.EMAIL_TAIL)
-	        		.replaceAll("\\{\\#vendor\\#\\}", vendorName);
+	        		.replaceAll("\\{\\#vendor\\#\\}", Matcher.quoteReplacement(vendorName));
 	        String emailBodyText = "";
 	        
 	        for(int i=0; i<emailContentList.size(); i++){

@@ -9,6 +9,8 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 import org.apache.log4j.LogManager;
 import org.apache.log4j.Logger;
 
@@ -26,7 +28,7 @@ public class CheckCaptcha extends HttpServlet {
 		logger.debug("validating the captcha.");
 		PrintWriter writer = response.getWriter();
 		
-		if (Integer.parseInt(requests.getParameter("captcha").trim()) != (Integer) requests.getSession().getAttribute("captcha")) {
+		if (!Integer.valueOf(NumberUtils.toInt(StringUtils.trim(requests.getParameter("captcha")), -1)).equals(requests.getSession().getAttribute("captcha"))) {
 			response.addHeader("success", "false");
 			writer.println("<h4 class='text-failure text-center'>Invalid captcha value. Please try again.</h4>");
 			return;

@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.sql.SQLException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -42,7 +43,6 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.commons.fileupload.FileItem;
 import org.apache.commons.fileupload.disk.DiskFileItemFactory;
 import org.apache.commons.fileupload.servlet.ServletFileUpload;
-import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.log4j.LogManager;
 import org.apache.log4j.Logger;
 
@@ -90,7 +90,7 @@ public class UploadHandler extends HttpServlet {
 				}
 			}
 			
-			if (Integer.parseInt(map.get("answer").trim()) != (Integer) request.getSession().getAttribute("captcha")) {
+			if (!Integer.valueOf(Integer.parseInt(map.get("answer").trim())).equals(request.getSession().getAttribute("captcha"))) {
 				response.addHeader("success", "false");
 				handleError(writer,response,"Invalid captcha value. Please try again.");
 				return;
@@ -100,16 +100,18 @@ public class UploadHandler extends HttpServlet {
 				handleError(writer,response,"First Name, Last Name, Primary Email and Commcell ID are mandatory fields.");
 				return;
 			}
+			// a captcha answers for one request only
+			request.getSession().removeAttribute("captcha");
 
-			String FirstName = StringEscapeUtils.escapeSql(map.get("firstname").toString()); 
-			String LastName = StringEscapeUtils.escapeSql(map.get("lastname").toString()); 
-			String CommcellID = StringEscapeUtils.escapeSql(map.get("commcell_id").toString()); 
-			String PrimaryEmail = StringEscapeUtils.escapeSql(map.get("primary_email").toString()); 
-			String AlsoNotify = StringEscapeUtils.escapeSql(map.get("also_notify").toString()); 
-			String PartnerEmail = StringEscapeUtils.escapeSql(map.get("partner_email_id").toString());
-			String FeaturesToEnable = StringEscapeUtils.escapeSql(map.get("features_enabled").toString());
-			String UpgradeType =  StringEscapeUtils.escapeSql(map.get("request_type").toString());
-			String UpgradeComments =  StringEscapeUtils.escapeSql(map.get("comments").toString());
+			String FirstName = map.get("firstname").toString(); 
+			String LastName = map.get("lastname").toString(); 
+			String CommcellID = map.get("commcell_id").toString(); 
+			String PrimaryEmail = map.get("primary_email").toString(); 
+			String AlsoNotify = map.get("also_notify").toString(); 
+			String PartnerEmail = map.get("partner_email_id").toString();
+			String FeaturesToEnable = map.get("features_enabled").toString();
+			String UpgradeType =  map.get("request_type").toString();
+			String UpgradeComments =  map.get("comments").toString();
 
 			if (PartnerEmail.length() == 0){
 				PartnerEmail =  "NULL";
@@ -136,6 +138,7 @@ public class UploadHandler extends HttpServlet {
 			cloudReq.setRequestTypeId(CloudRequestType.ExpressDBUpgradeV11);
 			
 			cloudReq = createUpgradeReq(cloudReq);
+			int errorCode = cloudReq.getErrorCode();
 
 			logger.info("Storing additional details to RequestsData table for request id " + cloudReq.getRequestId());
 			updateCloudReqData(cloudReq, "FeaturesToEnable",FeaturesToEnable);
@@ -143,7 +146,6 @@ public class UploadHandler extends HttpServlet {
 			updateCloudReqData(cloudReq, "UpgradeType",UpgradeType);
 			updateCloudReqData(cloudReq, "UpgradeComments",UpgradeComments);
 			int requestId = cloudReq.getRequestId();
-			int errorCode = cloudReq.getErrorCode();
 			logger.trace("created cloud request : " +  requestId);
 			if (requestId > 0) {
 				File dir = new File(fileStore, "" + requestId);
@@ -184,7 +186,7 @@ public class UploadHandler extends HttpServlet {
 					message.addRecipient(Message.RecipientType.TO, new InternetAddress(PEmailId));
 					message.addRecipient(Message.RecipientType.BCC, new InternetAddress("automated-emails@mail.example"));
 					if (count>0)
-						message.addRecipients(Message.RecipientType.TO, AIA);
+						message.addRecipients(Message.RecipientType.TO, Arrays.copyOf(AIA, count));
 					if(requestId > 0)
 						message.setSubject("Upgrade request for commcell ["+(String)map.get("commcell_id")+"] has been received! [Request ID "+requestId+"]");
 					else

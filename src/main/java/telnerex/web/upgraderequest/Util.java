@@ -2,6 +2,7 @@ package telnerex.web.upgraderequest;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.util.regex.Matcher;
 
 import javax.servlet.ServletContext;
 
@@ -35,18 +36,18 @@ public class Util {
 				String msgbody=getFileContent((code == -2)?"error.html":"success.html",context);
 				if(!genComp) {
 					result=msgbody.replaceAll("\\{requestId\\}", String.valueOf(reqId))
-							.replaceAll("\\{commcellId\\}", CommCellId);
+							.replaceAll("\\{commcellId\\}", Matcher.quoteReplacement(CommCellId));
 				} else {
-					result=mail.replaceAll("\\{message\\}", msgbody).replaceAll("\\{username\\}", userName).replaceAll("\\{requestId\\}", String.valueOf(reqId))
-							.replaceAll("\\{commcellId\\}", CommCellId);
+					result=mail.replaceAll("\\{message\\}", Matcher.quoteReplacement(msgbody)).replaceAll("\\{username\\}", Matcher.quoteReplacement(userName)).replaceAll("\\{requestId\\}", String.valueOf(reqId))
+							.replaceAll("\\{commcellId\\}", Matcher.quoteReplacement(CommCellId));
 				}
 			} else {
 				String msgBody=getFileContent("failure.html",context);
 				if(genComp) {
-					result=mail.replaceAll("\\{message\\}", msgBody).replaceAll("\\{username\\}", userName).replaceAll("\\{commcellId\\}", CommCellId);
+					result=mail.replaceAll("\\{message\\}", Matcher.quoteReplacement(msgBody)).replaceAll("\\{username\\}", Matcher.quoteReplacement(userName)).replaceAll("\\{commcellId\\}", Matcher.quoteReplacement(CommCellId));
 				} else {
 					result=msgBody.replaceAll("\\{requestId\\}", String.valueOf(reqId))
-							.replaceAll("\\{commcellId\\}", CommCellId);
+							.replaceAll("\\{commcellId\\}", Matcher.quoteReplacement(CommCellId));
 				}
 			}
 			return result;
@@ -61,13 +62,13 @@ public class Util {
 	 * Gets the content of the file.
 	 */
 	private static String getFileContent(String file,ServletContext context) throws Exception{
-		BufferedReader reader = new BufferedReader(new FileReader(context.getRealPath("/upgraderequest/"+file)));
-		StringBuilder sbr = new StringBuilder();
-		String line = null;
-		while((line = reader.readLine()) != null) {
-			sbr.append(line);
+		try (BufferedReader reader = new BufferedReader(new FileReader(context.getRealPath("/upgraderequest/"+file)))) {
+			StringBuilder sbr = new StringBuilder();
+			String line = null;
+			while((line = reader.readLine()) != null) {
+				sbr.append(line);
+			}
+			return sbr.toString();
 		}
-		reader.close();
-		return sbr.toString();
 	}
 }

@@ -14,12 +14,15 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.lang.annotation.Annotation;
 import java.net.URI;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -39,7 +42,7 @@ public class CVCoreUtil
         .getLogger("telnerex.web");
     private static String webappCanonicalPath = null;
     private static String webinfCanonicalPath = null;
-    private static HashSet<String> validResources = new HashSet<>();
+    private static Set<String> validResources = Collections.synchronizedSet(new HashSet<String>());
 
     public static long convertMinutesToMs(long minutes)
     {
@@ -259,11 +262,11 @@ public class CVCoreUtil
     public static String streamToString(InputStream is) throws IOException
     {
         StringBuilder sb = new StringBuilder();
-        BufferedInputStream bis = new BufferedInputStream(is);
-        while (bis.available() != 0)
+        InputStreamReader reader = new InputStreamReader(new BufferedInputStream(is), StandardCharsets.UTF_8);
+        int c;
+        while ((c = reader.read()) != -1)
         {
-            char c = (char) bis.read();
-            sb.append(c);
+            sb.append((char) c);
         }
 
         return sb.toString().trim();

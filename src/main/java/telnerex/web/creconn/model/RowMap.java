@@ -20,7 +20,7 @@ public class RowMap {
 		Object obj = row.get(key);
 		if(obj!=null) {
 			if (obj instanceof java.util.Date) {
-				return new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format((java.util.Date)obj);
+				return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format((java.util.Date)obj);
 			} 
 			return obj.toString();
 		}

@@ -38,7 +38,7 @@ public class DBServiceImpl implements DBService {
 		}
 		
 		try {
-			if(RequestContext.getRequest().getSession() == null) {
+			if(RequestContext.getRequest().getSession(false) == null) {
 				throw new MetricsException("Not Logged In");
 			}
 						
