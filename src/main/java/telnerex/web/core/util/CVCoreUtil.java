@@ -10,11 +10,9 @@ import com.google.gson.JsonParser;
 import telnerex.cte.common.xml.XMLEncoder;
 import telnerex.web.core.filter.RequestContext;
 
-import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.lang.annotation.Annotation;
 import java.net.URI;
@@ -34,6 +32,7 @@ import javax.naming.InitialContext;
 import javax.naming.NamingException;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
 
 public class CVCoreUtil
@@ -261,15 +260,7 @@ public class CVCoreUtil
 
     public static String streamToString(InputStream is) throws IOException
     {
-        StringBuilder sb = new StringBuilder();
-        InputStreamReader reader = new InputStreamReader(new BufferedInputStream(is), StandardCharsets.UTF_8);
-        int c;
-        while ((c = reader.read()) != -1)
-        {
-            sb.append((char) c);
-        }
-
-        return sb.toString().trim();
+        return IOUtils.toString(is, StandardCharsets.UTF_8).trim();
     }
 
     public static JsonElement parseJson(String stringMsg)
