@@ -58,7 +58,7 @@ public class WebSession {
 
 	/** Asks for a captcha and finds its value the way the page checks it, through /checkCaptchaValue.do. */
 	public int captcha() throws Exception {
-		getBytes("/getCaptcha.do");
+		open();
 		for (int value = 0; value <= 58; value++) {
 			if ("true".equals(post("/checkCaptchaValue.do", "captcha", String.valueOf(value)).body())) {
 				return value;

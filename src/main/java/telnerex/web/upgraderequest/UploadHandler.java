@@ -90,7 +90,7 @@ public class UploadHandler extends HttpServlet {
 				}
 			}
 			
-			if (!Integer.valueOf(Integer.parseInt(map.get("answer").trim())).equals(request.getSession().getAttribute("captcha"))) {
+			if (!Integer.valueOf(map.get("answer").trim()).equals(request.getSession().getAttribute("captcha"))) {
 				response.addHeader("success", "false");
 				handleError(writer,response,"Invalid captcha value. Please try again.");
 				return;
