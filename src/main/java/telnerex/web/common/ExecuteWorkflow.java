@@ -328,8 +328,7 @@ public class ExecuteWorkflow
 			{
 				jsonObj = new JsonObject();
 				JsonElement jsonMsg = null;
-				Object decodedMsg=null;
-				decodedMsg = XMLDecoder.decode(startActivityResp.getMessage(), "telnerex.web.core.msg.");
+				Object decodedMsg = XMLDecoder.decode(startActivityResp.getMessage(), "telnerex.web.core.msg.");
 				if (startActivityResp.getMessageType().getEnumValue() == ResponseMessageType.GENERIC_RESP.getEnumValue())
 				{
 					jsonMsg = CVCoreUtil.parseJson(CVCoreUtil.getJsonForObject(decodedMsg));

@@ -262,7 +262,7 @@ public class CustomReportsClient
         {
             for (String key : paramMap.keySet())
             {
-                Object value = (Object) paramMap.get(key);
+                Object value = paramMap.get(key);
                 if (value instanceof List<?>)
                 {
                     List<String> strList = (List<String>) value;

@@ -89,7 +89,6 @@ public class ApplianceHandler extends HttpServlet {
 	{
 		int code = 0;
 		String msg = "";
-		String data = "";
 		
 		HttpSession session = RequestContext.getRequest().getSession(false);
 		if(session != null)
@@ -112,7 +111,6 @@ public class ApplianceHandler extends HttpServlet {
 		String country = request.getParameter("companycountry");
 		int code = 0;
 		String msg = "";
-		String data = "";
 		
 		ApplianceUserDetails userDetails = (ApplianceUserDetails)request.getSession().getAttribute("APPLIANCE_USER");
 		if(userDetails == null){
@@ -191,7 +189,6 @@ public class ApplianceHandler extends HttpServlet {
 		String phone = request.getParameter("phonenumber");
 		int code = 0;
 		String msg = "";
-		String data = "";
 		String nextPage = "/registerappliance/fujitsu/CompanyInfo.jsp";
 		
 		ApplianceUserDetails userDetails = (ApplianceUserDetails)request.getSession().getAttribute("APPLIANCE_USER");		
@@ -219,7 +216,7 @@ public class ApplianceHandler extends HttpServlet {
 				}
 				if(code == 0) {
 					ArrayList<String> strList = new ArrayList<String>();
-					strList.add("SalesOrder: " + (String)request.getSession().getAttribute("APP_SALES_ORDER"));
+					strList.add("SalesOrder: " + request.getSession().getAttribute("APP_SALES_ORDER"));
 					String line = "";
 					line += "First Name: " + userDetails.getFirstname();
 					line += "<br>Last Name: " + userDetails.getLasname();
@@ -467,9 +464,9 @@ public class ApplianceHandler extends HttpServlet {
 				try {
 					executor.executeOperation(op);
 					if(executor.hasRecords()) {
-						for (Iterator iterator = executor.iterator(); iterator.hasNext();)
+						for (Iterator<RowMap> iterator = executor.iterator(); iterator.hasNext();)
 						{
-							rm = (RowMap)iterator.next();
+							rm = iterator.next();
 							int val = rm.getInt("StatusCode");
 							if(val != 0) {
 								msg = rm.getString("ErrorMsg");
@@ -528,7 +525,6 @@ public class ApplianceHandler extends HttpServlet {
 
 	private void getCountries() throws IOException {
 
-		String msg = "";
 		ClientResp resp = new ClientResp();
 		List<IdName> countries = new ArrayList<IdName>();
 		countries.add(new IdName(0, ""));
@@ -538,8 +534,8 @@ public class ApplianceHandler extends HttpServlet {
 			try {
 				executor.executeOperation(op);
 				if(executor.hasRecords()) {
-					for (Iterator iterator = executor.iterator(); iterator.hasNext();) {
-						RowMap rm = (RowMap)iterator.next();
+					for (Iterator<RowMap> iterator = executor.iterator(); iterator.hasNext();) {
+						RowMap rm = iterator.next();
 						countries.add(new IdName(rm.getInt("id"), rm.getString("name")));
 					}
 				}

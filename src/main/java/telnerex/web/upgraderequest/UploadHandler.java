@@ -76,12 +76,12 @@ public class UploadHandler extends HttpServlet {
 			File repository = (File)request.getSession().getServletContext().getAttribute("javax.servlet.context.tempdir");
 			DiskFileItemFactory  factory = new DiskFileItemFactory(10*1024, repository);
 			ServletFileUpload upload = new ServletFileUpload(factory);
-			List<?> list = upload.parseRequest(request);
-			Iterator<?> iterator = list.iterator();
+			List<FileItem> list = upload.parseRequest(request);
+			Iterator<FileItem> iterator = list.iterator();
 			Map<String,String> map = new HashMap<String,String>();
 
 			while(iterator.hasNext()) {
-				FileItem item = (FileItem)iterator.next();
+				FileItem item = iterator.next();
 				if(item.isFormField()) {
 					map.put(item.getFieldName(), item.getString());
 				} else {
@@ -151,14 +151,14 @@ public class UploadHandler extends HttpServlet {
 				File dir = new File(fileStore, "" + requestId);
 				dir.mkdir();
 				logger.trace("created folder :" + dir.getAbsolutePath());
-				fileItem.write(new File(dir.getAbsolutePath() + "/" + new File((String) map.get("file")).getName()));
+				fileItem.write(new File(dir.getAbsolutePath() + "/" + new File(map.get("file")).getName()));
 				logger.trace("created File : " + fileItem.getName());
 				logger.trace("generating mail content.");
 				String msgbody=Util.getMailText(errorCode, requestId,CommcellID,request.getSession().getServletContext(), true, FirstName);
 				request.getSession().setAttribute("Response", msgbody);
 
-				final String PEmailId=((String)map.get("primary_email")).toString();
-				String AEmailId=((String)map.get("also_notify")).toString();
+				final String PEmailId=map.get("primary_email").toString();
+				String AEmailId=map.get("also_notify").toString();
 				if(AEmailId != null){
 					AEmailId = AEmailId.replaceAll(";", ",");
 				}
@@ -173,9 +173,8 @@ public class UploadHandler extends HttpServlet {
 				}
 				final String PAIA="upgrade-advisor@mail.example";
 
-				String host = smtpServer; 
 				Properties properties = System.getProperties();
-				properties.setProperty("mail.smtp.host", host);
+				properties.setProperty("mail.smtp.host", smtpServer);
 				Session session = Session.getDefaultInstance(properties);
 				
 				try {
@@ -188,9 +187,9 @@ public class UploadHandler extends HttpServlet {
 					if (count>0)
 						message.addRecipients(Message.RecipientType.TO, Arrays.copyOf(AIA, count));
 					if(requestId > 0)
-						message.setSubject("Upgrade request for commcell ["+(String)map.get("commcell_id")+"] has been received! [Request ID "+requestId+"]");
+						message.setSubject("Upgrade request for commcell ["+map.get("commcell_id")+"] has been received! [Request ID "+requestId+"]");
 					else
-						message.setSubject("Upgrade request for commcell ["+(String)map.get("commcell_id")+"] could not be processed");
+						message.setSubject("Upgrade request for commcell ["+map.get("commcell_id")+"] could not be processed");
 					messageBodyPart.setContent(msgbody, "text/html");
 					multipart.addBodyPart(messageBodyPart);
 
@@ -236,8 +235,8 @@ public class UploadHandler extends HttpServlet {
 			OpReq op = new CloudServicesDBSPOpReq(StoredProcedure.CreateCloudRequest);
 			op.addParam(CloudRequestType.ExpressDBUpgradeV11.getValue()).addParam(req.getCompany()).addParam(req.getNotifyEmails()).addParamOrNull(req.getUserName()).addParam(req.getFirstName()).addParam(req.getLastName());
 			executor.executeOperation(op);
-			for (Iterator<?> itr = executor.iterator(); itr.hasNext();) {
-				RowMap row = (RowMap) itr.next();
+			for (Iterator<RowMap> itr = executor.iterator(); itr.hasNext();) {
+				RowMap row = itr.next();
 				req.setRequestId(row.getInt("RequestId"));
 				req.setErrorCode(row.getInt("ErrorCode"));
 				req.setErrorString(row.getString("ErrorStr"));
@@ -253,8 +252,8 @@ public class UploadHandler extends HttpServlet {
 			OpReq op = new CloudServicesDBSPOpReq(StoredProcedure.UpdateCloudRequestData);
 			op.addParam(req.getRequestId()).addParam(key).addParamOrNull(value);
 			executor.executeOperation(op);
-			for (Iterator<?> itr = executor.iterator(); itr.hasNext();) {
-				RowMap row = (RowMap) itr.next();
+			for (Iterator<RowMap> itr = executor.iterator(); itr.hasNext();) {
+				RowMap row = itr.next();
 				req.setErrorCode(row.getInt("ErrorCode"));
 				req.setErrorString(row.getString("ErrorStr"));
 			}	

@@ -25,11 +25,11 @@ public class CommCellEntity extends EntityLevel
             return;
         }
 
-                commCellId = t.commCellId != null ? new Integer(t.commCellId.intValue()) : (Integer) null;
+                commCellId = t.commCellId != null ? new Integer(t.commCellId.intValue()) : null;
         
-                commCellName = t.commCellName != null ? new String(t.commCellName) : (String) null;
+                commCellName = t.commCellName != null ? new String(t.commCellName) : null;
         
-                csGUID = t.csGUID != null ? new String(t.csGUID) : (String) null;
+                csGUID = t.csGUID != null ? new String(t.csGUID) : null;
         
                 type = t.type;
         

@@ -19,15 +19,15 @@ public class EntityFlags implements Serializable
             return;
         }
 
-                include = t.include != null ? new Boolean(t.include.booleanValue()) : (Boolean) null;
+                include = t.include != null ? new Boolean(t.include.booleanValue()) : null;
         
-                exclude = t.exclude != null ? new Boolean(t.exclude.booleanValue()) : (Boolean) null;
+                exclude = t.exclude != null ? new Boolean(t.exclude.booleanValue()) : null;
         
-                deleted = t.deleted != null ? new Boolean(t.deleted.booleanValue()) : (Boolean) null;
+                deleted = t.deleted != null ? new Boolean(t.deleted.booleanValue()) : null;
         
-                disabled = t.disabled != null ? new Boolean(t.disabled.booleanValue()) : (Boolean) null;
+                disabled = t.disabled != null ? new Boolean(t.disabled.booleanValue()) : null;
         
-                includeAll = t.includeAll != null ? new Boolean(t.includeAll.booleanValue()) : (Boolean) null;
+                includeAll = t.includeAll != null ? new Boolean(t.includeAll.booleanValue()) : null;
         
             }
 

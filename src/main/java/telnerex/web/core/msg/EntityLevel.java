@@ -21,11 +21,11 @@ public class EntityLevel implements Serializable
 
                 _type_ = t._type_;
         
-                flags = t.flags != null ? new EntityFlags(t.flags) : (EntityFlags) null;
+                flags = t.flags != null ? new EntityFlags(t.flags) : null;
         
-                GUID = t.GUID != null ? new String(t.GUID) : (String) null;
+                GUID = t.GUID != null ? new String(t.GUID) : null;
         
-                newName = t.newName != null ? new String(t.newName) : (String) null;
+                newName = t.newName != null ? new String(t.newName) : null;
         
             }
 

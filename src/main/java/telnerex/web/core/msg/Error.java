@@ -16,11 +16,11 @@ public class Error implements Serializable
             return;
         }
 
-                errorCode = t.errorCode != null ? new Integer(t.errorCode.intValue()) : (Integer) null;
+                errorCode = t.errorCode != null ? new Integer(t.errorCode.intValue()) : null;
         
-                errLogMessage = t.errLogMessage != null ? new String(t.errLogMessage) : (String) null;
+                errLogMessage = t.errLogMessage != null ? new String(t.errLogMessage) : null;
         
-                customMap = t.customMap != null ? new NameValueMap(t.customMap) : (NameValueMap) null;
+                customMap = t.customMap != null ? new NameValueMap(t.customMap) : null;
         
             }
 

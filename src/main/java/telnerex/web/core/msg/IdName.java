@@ -16,9 +16,9 @@ public class IdName implements Serializable
             return;
         }
 
-                name = t.name != null ? new String(t.name) : (String) null;
+                name = t.name != null ? new String(t.name) : null;
         
-                id = t.id != null ? new Integer(t.id.intValue()) : (Integer) null;
+                id = t.id != null ? new Integer(t.id.intValue()) : null;
         
             }
 

@@ -16,11 +16,11 @@ public class NameValueMap implements Serializable
             return;
         }
 
-                name = t.name != null ? new String(t.name) : (String) null;
+                name = t.name != null ? new String(t.name) : null;
         
-                value = t.value != null ? new String(t.value) : (String) null;
+                value = t.value != null ? new String(t.value) : null;
         
-                values = t.values != null ? (new ArrayList<String>(t.getValues().size())) : (List<String>) null;
+                values = t.values != null ? (new ArrayList<String>(t.getValues().size())) : null;
                 if(values != null) {
                                         for(String t0 : t.getValues()) {
                         values.add(new String(t0));

@@ -150,8 +150,7 @@ public class DataTableConverter implements MDataProp{
 		List<Field> columns = this.result.getColumns();
 		List<RowMap> ret = new ArrayList<>();
 		for (Object r : records){
-			Map<String, Object> temp = makeRowMap(r, columns);
-			ret.add(new RowMap(temp));
+			ret.add(new RowMap(makeRowMap(r, columns)));
 		}
 		return ret;
 	}
@@ -287,7 +286,7 @@ public class DataTableConverter implements MDataProp{
 				for (int col = 1; col < transposedColumns.size(); col++) {
 					DataTableColumn column = transposedColumns.get(col);
 					for (int transRow = 0; transRow < transposedList.size(); transRow++) {
-						Map<String, Object> t = (Map<String, Object>) transposedList.get(transRow);
+						Map<String, Object> t = transposedList.get(transRow);
 						//put the value in the row of its original column, under the column of the row's key value
 						if (colName.equals(transposedList.get(transRow).get(key.getmDataProp()))) {
 							if (column.getmDataProp().equals(row.get(key.getmDataProp()))) {
