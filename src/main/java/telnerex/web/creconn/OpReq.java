@@ -130,7 +130,7 @@ public abstract class OpReq {
 	}
 
 	public OpReq addNull(String paramName) {
-		requestParams.put(QUERY_PARAMETER_PREFIX + paramName, "NULL");
+		requestParams.put(QUERY_PARAMETER_PREFIX + paramName, NULL);
 		return this;
 	}
 

@@ -148,7 +148,7 @@ public class ApplianceHandler extends HttpServlet {
 		
 		if(applianceSerials.length != commcellIds.length || applianceSerials.length != ips.length)
 		{
-			code = 4;
+			code = Constants.SHOW_USER_ERROR_CODE;
 			msg = "Length mismatch, please verify inputs.";
 		}
 		else
@@ -211,7 +211,7 @@ public class ApplianceHandler extends HttpServlet {
 			try {
 				code = saveDataInDB();
 				if(code == 1) {
-					code = 5;
+					code = Constants.START_OVER_ERROR_CODE;
 					msg= "Either you have skipped some pages and came to this page directly.";
 				}
 				if(code == 0) {
@@ -404,7 +404,7 @@ public class ApplianceHandler extends HttpServlet {
 							if(val == -1)
 								result = 2;
 							else
-								result = 4;
+								result = Constants.SHOW_USER_ERROR_CODE;
 							logger.error("Error while updating appliance -- code: " + rm.getString("StatusCode") + ", msg: " + rm.getString("ErrorMsg"));
 						}
 					}
@@ -473,7 +473,7 @@ public class ApplianceHandler extends HttpServlet {
 								if(val == -1)
 									code = 2;
 								else
-									code = 4;
+									code = Constants.SHOW_USER_ERROR_CODE;
 								logger.error("Error checking serial -- code: " + rm.getString("StatusCode") + ", msg: " + rm.getString("ErrorMsg"));
 							}
 							else {

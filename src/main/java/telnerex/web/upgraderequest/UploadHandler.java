@@ -74,7 +74,7 @@ public class UploadHandler extends HttpServlet {
 			//Check if the form data is Multipart.
 			if (!ServletFileUpload.isMultipartContent(request))  return;
 			File repository = (File)request.getSession().getServletContext().getAttribute("javax.servlet.context.tempdir");
-			DiskFileItemFactory  factory = new DiskFileItemFactory(10*1024, repository);
+			DiskFileItemFactory  factory = new DiskFileItemFactory(DiskFileItemFactory.DEFAULT_SIZE_THRESHOLD, repository);
 			ServletFileUpload upload = new ServletFileUpload(factory);
 			List<FileItem> list = upload.parseRequest(request);
 			Iterator<FileItem> iterator = list.iterator();
