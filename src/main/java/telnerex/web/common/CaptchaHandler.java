@@ -18,7 +18,7 @@ import javax.servlet.http.HttpServlet;
 
 public class CaptchaHandler extends HttpServlet {
 
-	public static void handleCheckCaptchaValue() throws IOException {
+	public static void writeCaptchaImage() throws IOException {
 		// create captcha image
 
 		int width = 140;
@@ -41,28 +41,28 @@ public class CaptchaHandler extends HttpServlet {
 		g2d.setColor(new Color(0x214263));
 		// The captcha text has the form "NN?NN" where ? is '+' or '-';
 		// the session stores the result of that arithmetic expression.
-		int rndnum = 0;		
+		int captchaValue = 0;		
 		Random rnd = new Random();
 
 		char[] rch = getRandomCharCodeArr(captchaLength);
 
 		String resultString = String.copyValueOf(rch);
 		if (resultString.charAt(2) == '+') {
-			rndnum = Integer.parseInt(resultString.substring(0, 2))
+			captchaValue = Integer.parseInt(resultString.substring(0, 2))
 					+ Integer.parseInt(resultString.substring(3, 5));
 		} else if (resultString.charAt(2) == '-') {
-			rndnum = Integer.parseInt(resultString.substring(0, 2))
+			captchaValue = Integer.parseInt(resultString.substring(0, 2))
 					- Integer.parseInt(resultString.substring(3, 5));
 		}
-		RequestContext.getRequest().getSession().setAttribute("captcha", rndnum);
+		RequestContext.getRequest().getSession().setAttribute("captcha", captchaValue);
 		//expires in 20 mins
 		RequestContext.getRequest().getSession().setMaxInactiveInterval(20 * 60); 
 		int span = 0;
-		int yawpRate = 0;
+		int yOffset = 0;
 		for (int i = 0; i < rch.length; i++) {
 			span += 10 + Math.abs(rnd.nextInt()) % 15;
-			yawpRate = Math.abs(rnd.nextInt()) % 2;
-			g2d.drawChars(rch, i, 1, span, 20 + yawpRate);
+			yOffset = Math.abs(rnd.nextInt()) % 2;
+			g2d.drawChars(rch, i, 1, span, 20 + yOffset);
 		}
 
 		g2d.dispose();

@@ -106,7 +106,7 @@ public class CommonHandler extends HttpServlet {
 
         private void handleGetCaptcha() throws IOException {
               
-               CaptchaHandler.handleCheckCaptchaValue();
+               CaptchaHandler.writeCaptchaImage();
 
         }
         

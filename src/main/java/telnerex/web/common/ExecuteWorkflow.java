@@ -36,7 +36,7 @@ public class ExecuteWorkflow
 	private final static Logger logger = Logger.getLogger(ExecuteWorkflow.class);
 
 	private final static String REGISTER_COMMCELL = "Commcell Registration";
-	private final static String REGISTER_COMMCELL_2 = "Commcell Registration**";
+	private final static String REGISTER_COMMCELL_WEBFORM = "Commcell Registration**";
 	private final static String TEST_EDGE_DRIVE = "EdgeTestDrive";
 	private final static String EMP_LETTER_VER = "RequestEmploymentVerificationLetter";
 	private final static String VPOD = "VPOD - Request Quote";
@@ -67,27 +67,27 @@ public class ExecuteWorkflow
 
 	private String inputXML;
 
-	public static void setWorkflowsMap(String name, String template, String... inputParams)
+	public static void addWorkflow(String name, String template, String... inputParams)
 	{
-		List<String> l1 = new ArrayList<String>();
-		l1.add(template);
+		List<String> templateAndParams = new ArrayList<String>();
+		templateAndParams.add(template);
 		for (String param : inputParams)
 		{
-			l1.add(param);
+			templateAndParams.add(param);
 		}
-		workflowsMap.put(name, l1);
+		workflowsMap.put(name, templateAndParams);
 	}
 	
 	public static void populateWorkflowMap()
 	{
 		if (workflowsMap.isEmpty())
 		{
-			setWorkflowsMap(REGISTER_COMMCELL,
+			addWorkflow(REGISTER_COMMCELL,
 							"<RegistrationInfoXMLData class=\"java.lang.String\">%%RegistrationInfoXMLData%%</RegistrationInfoXMLData>"
 											+ "	<RegistrationInfoIPAddress class=\"java.lang.String\">%%RegistrationInfoIPAddress%%</RegistrationInfoIPAddress>",
 							"RegistrationInfoXMLData", "RegistrationInfoIPAddress");
 
-			setWorkflowsMap(TEST_EDGE_DRIVE,
+			addWorkflow(TEST_EDGE_DRIVE,
 							"<F_NAME class=\"java.lang.String\">%%F_NAME%%</F_NAME><L_NAME class=\"java.lang.String\">%%L_NAME%%</L_NAME><COMPANY class=\"java.lang.String\">%%COMPANY%%</COMPANY>"
 											+ "<PHONE class=\"java.lang.String\">%%PHONE%%</PHONE><TITLE class=\"workflow.types.EncryptedString\">%%TITLE%%</TITLE>"
 											+ "<EMAIL_ADDR class=\"java.lang.String\">%%EMAIL_ADDR%%</EMAIL_ADDR><CITY class=\"java.lang.String\">%%CITY%%</CITY><STATE class=\"java.lang.String\">%%STATE%%</STATE>"
@@ -96,12 +96,12 @@ public class ExecuteWorkflow
 											+ "<REDIRURL class=\"java.lang.String\">%%REDIRURL%%</REDIRURL>", "*F_NAME", "*L_NAME", "*COMPANY", "*PHONE", "*TITLE",
 							"*EMAIL_ADDR", "CITY", "STATE", "ZIP", "COUNTRY", "SOURCECODE", "SOURCE_TYPE", "REDIRURL");
 
-			setWorkflowsMap(EMP_LETTER_VER,
+			addWorkflow(EMP_LETTER_VER,
 							"<UserName class=\"java.lang.String\">%%UserName%%</UserName><Gender class=\"java.lang.String\">%%Gender%%</Gender>"
 											+ "<Salary class=\"java.lang.Float\">%%Salary%%</Salary><Currency class=\"java.lang.String\">%%Currency%%</Currency>",
 							"UserName", "Salary", "Gender", "Currency");
 
-			setWorkflowsMap(PSIRT,
+			addWorkflow(PSIRT,
 							"<Name class=\"java.lang.String\">%%Name%%</Name><Email class=\"java.lang.String\">%%Email%%</Email><Phone class=\"java.lang.String\">%%Phone%%</Phone>"
 											+ "<Company class=\"java.lang.String\">%%Company%%</Company><TelnerexRelease class=\"java.lang.String\">%%TelnerexRelease%%</TelnerexRelease>"
 											+ "<ServicePack class=\"java.lang.String\">%%ServicePack%%</ServicePack><VulnerabilityType class=\"java.lang.String\">%%VulnerabilityType%%</VulnerabilityType>"
@@ -114,7 +114,7 @@ public class ExecuteWorkflow
 							"*VulnerabilityType", "*VulnerabilityName", "*VulnerabilityDescription", "*Steps", "VulnerabilityExistsInDefault", "RequestPublicRecognition",
 							"ExternalPublicDisclosurePlanned", "disclosureDate", "*captcha");
 
-			setWorkflowsMap(VPOD,
+			addWorkflow(VPOD,
 							"<firstName class=\"java.lang.String\">%%firstName%%</firstName><lastName class=\"java.lang.String\">%%lastName%%</lastName>"
 											+ "<email class=\"java.lang.String\">%%email%%</email><GUID class=\"java.lang.String\">%%GUID%%</GUID>"
 											+ "<socketBased class=\"java.lang.String\">%%socketBased%%</socketBased><addOnPackIntellisnap class=\"java.lang.String\">%%addOnPackIntellisnap%%</addOnPackIntellisnap>"
@@ -129,7 +129,7 @@ public class ExecuteWorkflow
 							"addOnPackIntellisnap", "addOnPackVMProv", "addOnPackVMArch", "numberSocketsOrVMs", "ipAddress", "company", "phone", "state", "zip", "country",
 							"sourcecode", "source_type", "redirurl", "elqCustomerGUID");
 
-			setWorkflowsMap(REGISTER_COMMCELL_2,
+			addWorkflow(REGISTER_COMMCELL_WEBFORM,
 							"<RegistrationInfoXMLData class=\"java.lang.String\">"
 											+ "<Rpt_CSSXMLDATAROOT commcellID=\"%%commcellID%%\"><EVGui_RegistrationInformation ccguid=\"%%seNum%%%%regCode%%\" ccinstalltime=\"0\" commcellName=\"%%commcellID%%\" "
 											+ "companyName=\"\" description=\"webform\" emailAddress=\"%%emailAddress%%\" isRegistered=\"%%isRegistered%%\" majorbrandid=\"1\" "
@@ -138,7 +138,7 @@ public class ExecuteWorkflow
 											+ "</Rpt_CSSXMLDATAROOT>" + "</RegistrationInfoXMLData>"
 											+ "	<RegistrationInfoIPAddress class=\"java.lang.String\">%%ipAddr%%</RegistrationInfoIPAddress>",
 							"commcellID", "seNum", "regCode", "emailAddress", "isRegistered", "PassBase64", "firstName", "lastName", "ipAddr");
-			setWorkflowsMap(Commcell_Maintenance_Status, "<commCellID class=\"java.lang.String\">%%commCellID%%</commCellID>", "commCellID");
+			addWorkflow(Commcell_Maintenance_Status, "<commCellID class=\"java.lang.String\">%%commCellID%%</commCellID>", "commCellID");
 		}
 	}
 
@@ -161,7 +161,7 @@ public class ExecuteWorkflow
 		if (invalidInputs != null && invalidInputs.size() > 0)
 		{
 			// input validation failed
-			result = listInvalidInputsInLog();
+			result = getInvalidInputsResponse();
 
 			return result;
 		}
@@ -289,7 +289,7 @@ public class ExecuteWorkflow
 		return result;
 	}
 
-	private JsonObject listInvalidInputsInLog()
+	private JsonObject getInvalidInputsResponse()
 	{
 		JsonObject resultJson = new JsonObject();
 		JsonArray errorMessages = new JsonArray();
@@ -367,18 +367,18 @@ public class ExecuteWorkflow
 	{
 		if (argJson != null)
 		{
-			List<String> l1 = workflowsMap.get(workFlowName);
-			if (l1 != null && !l1.isEmpty())
+			List<String> templateAndParams = workflowsMap.get(workFlowName);
+			if (templateAndParams != null && !templateAndParams.isEmpty())
 			{
-				inputXML = l1.get(0);
+				inputXML = templateAndParams.get(0);
 			}
 			else
 			{
 				inputXML = null;
 			}
-			for (int count = 1; l1 != null && count < l1.size(); count++)
+			for (int count = 1; templateAndParams != null && count < templateAndParams.size(); count++)
 			{
-				String inputParam = l1.get(count);
+				String inputParam = templateAndParams.get(count);
 				boolean isRequired = false;
 				if (inputParam.startsWith("*"))
 				{
