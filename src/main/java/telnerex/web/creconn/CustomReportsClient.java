@@ -182,8 +182,7 @@ public class CustomReportsClient
 
             client = ClientBuilder.newClient(config);
 
-            String crEengineURL =  configProps.getCREengineURL();
-            target = client.target(crEengineURL);            
+            target = client.target(configProps.getCREengineURL());
 
             if (target != null)
             {

@@ -142,12 +142,12 @@ public class Utils {
 		}
 	}
 
-	public static boolean searchStringArray(String[] arr, String targetValue, boolean isCaseSenstive) {
+	public static boolean searchStringArray(String[] arr, String targetValue, boolean isCaseSensitive) {
 		boolean isPresent = false;
 
 		for (String s : arr) {
 			if (s != null) {
-				if (isCaseSenstive) {
+				if (isCaseSensitive) {
 					if (s.equals(targetValue)) {
 						isPresent = true;
 						break;

@@ -23,12 +23,12 @@ public class CheckCaptcha extends HttpServlet {
 	private  static Logger logger = LogManager.getLogger(CheckCaptcha.class);
 	
 	@Override
-	public void doGet(HttpServletRequest requests, HttpServletResponse response)
+	public void doGet(HttpServletRequest request, HttpServletResponse response)
 			throws ServletException, IOException {
 		logger.debug("validating the captcha.");
 		PrintWriter writer = response.getWriter();
 		
-		if (!Integer.valueOf(NumberUtils.toInt(StringUtils.trim(requests.getParameter("captcha")), -1)).equals(requests.getSession().getAttribute("captcha"))) {
+		if (!Integer.valueOf(NumberUtils.toInt(StringUtils.trim(request.getParameter("captcha")), -1)).equals(request.getSession().getAttribute("captcha"))) {
 			response.addHeader("success", "false");
 			writer.println("<h4 class='text-failure text-center'>Invalid captcha value. Please try again.</h4>");
 			return;

@@ -60,14 +60,14 @@ public class UploadHandler extends HttpServlet {
 
 	@Override
 	public void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {	
-		doIt(request,response);
+		handleUpload(request,response);
 	}
 
-	private void doIt(HttpServletRequest request, HttpServletResponse response) throws IOException {
+	private void handleUpload(HttpServletRequest request, HttpServletResponse response) throws IOException {
 		PrintWriter writer = response.getWriter();
 		try {
 			logger.trace("Reading Config Properties.");
-			String fileStore = configProps.getDwonloadLocation();
+			String fileStore = configProps.getDownloadLocation();
 			String smtpServer = configProps.getSMTPHost();
 
 			FileItem fileItem = null;
@@ -157,21 +157,21 @@ public class UploadHandler extends HttpServlet {
 				String msgbody=Util.getMailText(errorCode, requestId,CommcellID,request.getSession().getServletContext(), true, FirstName);
 				request.getSession().setAttribute("Response", msgbody);
 
-				final String PEmailId=map.get("primary_email").toString();
-				String AEmailId=map.get("also_notify").toString();
-				if(AEmailId != null){
-					AEmailId = AEmailId.replaceAll(";", ",");
+				final String primaryEmailId=map.get("primary_email").toString();
+				String alsoNotifyEmails=map.get("also_notify").toString();
+				if(alsoNotifyEmails != null){
+					alsoNotifyEmails = alsoNotifyEmails.replaceAll(";", ",");
 				}
-				String[] AEmailId1 = AEmailId.split(",");
-				InternetAddress [] AIA = new InternetAddress[AEmailId1.length];
+				String[] alsoNotifyEmailIds = alsoNotifyEmails.split(",");
+				InternetAddress [] alsoNotifyAddresses = new InternetAddress[alsoNotifyEmailIds.length];
 				int count = 0;
-				if (AEmailId1[0].length() > 0){
-					for(String emailId: AEmailId1) {
+				if (alsoNotifyEmailIds[0].length() > 0){
+					for(String emailId: alsoNotifyEmailIds) {
 						if (emailId.length()>0)
-							AIA[count++] = new InternetAddress(emailId);
+							alsoNotifyAddresses[count++] = new InternetAddress(emailId);
 					}
 				}
-				final String PAIA="upgrade-advisor@mail.example";
+				final String fromAddress="upgrade-advisor@mail.example";
 
 				Properties properties = System.getProperties();
 				properties.setProperty("mail.smtp.host", smtpServer);
@@ -181,11 +181,11 @@ public class UploadHandler extends HttpServlet {
 					MimeMessage message = new MimeMessage(session);
 					MimeMultipart multipart = new MimeMultipart("related");
 					BodyPart messageBodyPart = new MimeBodyPart();
-					message.setFrom(new InternetAddress(PAIA));
-					message.addRecipient(Message.RecipientType.TO, new InternetAddress(PEmailId));
+					message.setFrom(new InternetAddress(fromAddress));
+					message.addRecipient(Message.RecipientType.TO, new InternetAddress(primaryEmailId));
 					message.addRecipient(Message.RecipientType.BCC, new InternetAddress("automated-emails@mail.example"));
 					if (count>0)
-						message.addRecipients(Message.RecipientType.TO, Arrays.copyOf(AIA, count));
+						message.addRecipients(Message.RecipientType.TO, Arrays.copyOf(alsoNotifyAddresses, count));
 					if(requestId > 0)
 						message.setSubject("Upgrade request for commcell ["+map.get("commcell_id")+"] has been received! [Request ID "+requestId+"]");
 					else

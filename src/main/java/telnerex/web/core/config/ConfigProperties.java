@@ -86,7 +86,7 @@ public class ConfigProperties
         return props.getProperty(CONTACT_EMAIL);
     }
 
-    public String getDwonloadLocation()
+    public String getDownloadLocation()
     {
         return props.getProperty(DOWNLOAD_LOCATION);
     }

@@ -27,7 +27,7 @@ public class ColumnTransformer implements Comparable<ColumnTransformer> {
 			colNameChanged = true;
 	}
 	
-	public ColumnTransformer addMDaProp(MDataProp mdataProp)
+	public ColumnTransformer addMDataProp(MDataProp mdataProp)
 	{
 		this.mdataProp = mdataProp;
 		return this;

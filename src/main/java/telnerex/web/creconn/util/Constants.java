@@ -8,7 +8,7 @@ public class Constants {
 	/*
 	 * This constant is used to represent valued that are loaded from disc but not set by the user
 	 */
-	public static final String MONKIER_DEFAULT = "$Default$";
+	public static final String MONIKER_DEFAULT = "$Default$";
 	
 	public static final String MONIKER_ALL = "$ALL$";
 	
