@@ -41,7 +41,7 @@ public class ExecuteWorkflow
 	private final static String EMP_LETTER_VER = "RequestEmploymentVerificationLetter";
 	private final static String VPOD = "VPOD - Request Quote";
 	private final static String PSIRT = "PSIRT Reporting";
-	private final static String Commcell_Maintenance_Status = "CommcellMaintenanceStatus";
+	private final static String COMMCELL_MAINTENANCE_STATUS = "CommcellMaintenanceStatus";
 	private static HashMap<String, String> errorMsg = new HashMap<>();
 
 	private static List<String> specialWorkflow = new ArrayList<>();
@@ -138,7 +138,7 @@ public class ExecuteWorkflow
 											+ "</Rpt_CSSXMLDATAROOT>" + "</RegistrationInfoXMLData>"
 											+ "	<RegistrationInfoIPAddress class=\"java.lang.String\">%%ipAddr%%</RegistrationInfoIPAddress>",
 							"commcellID", "seNum", "regCode", "emailAddress", "isRegistered", "PassBase64", "firstName", "lastName", "ipAddr");
-			addWorkflow(Commcell_Maintenance_Status, "<commCellID class=\"java.lang.String\">%%commCellID%%</commCellID>", "commCellID");
+			addWorkflow(COMMCELL_MAINTENANCE_STATUS, "<commCellID class=\"java.lang.String\">%%commCellID%%</commCellID>", "commCellID");
 		}
 	}
 
