@@ -157,8 +157,7 @@ public class UploadHandler extends HttpServlet {
 				String msgbody=Util.getMailText(errorCode, requestId,CommcellID,request.getSession().getServletContext(), true, FirstName);
 				request.getSession().setAttribute("Response", msgbody);
 
-				final String primaryEmailId=map.get("primary_email").toString();
-				String alsoNotifyEmails=map.get("also_notify").toString();
+				String alsoNotifyEmails=AlsoNotify;
 				if(alsoNotifyEmails != null){
 					alsoNotifyEmails = alsoNotifyEmails.replaceAll(";", ",");
 				}
@@ -182,14 +181,14 @@ public class UploadHandler extends HttpServlet {
 					MimeMultipart multipart = new MimeMultipart("related");
 					BodyPart messageBodyPart = new MimeBodyPart();
 					message.setFrom(new InternetAddress(fromAddress));
-					message.addRecipient(Message.RecipientType.TO, new InternetAddress(primaryEmailId));
+					message.addRecipient(Message.RecipientType.TO, new InternetAddress(PrimaryEmail));
 					message.addRecipient(Message.RecipientType.BCC, new InternetAddress("automated-emails@mail.example"));
 					if (count>0)
 						message.addRecipients(Message.RecipientType.TO, Arrays.copyOf(alsoNotifyAddresses, count));
 					if(requestId > 0)
-						message.setSubject("Upgrade request for commcell ["+map.get("commcell_id")+"] has been received! [Request ID "+requestId+"]");
+						message.setSubject("Upgrade request for commcell ["+CommcellID+"] has been received! [Request ID "+requestId+"]");
 					else
-						message.setSubject("Upgrade request for commcell ["+map.get("commcell_id")+"] could not be processed");
+						message.setSubject("Upgrade request for commcell ["+CommcellID+"] could not be processed");
 					messageBodyPart.setContent(msgbody, "text/html");
 					multipart.addBodyPart(messageBodyPart);
 
